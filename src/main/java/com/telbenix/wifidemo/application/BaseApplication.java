@@ -8,6 +8,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.telbenix.wifidemo.receiver.RecordService;
 import com.telbenix.wifidemo.service.RetofitManager;
+import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.hjq.toast.ToastUtils;
 
@@ -27,7 +28,7 @@ public class BaseApplication extends MultiDexApplication {
 
         ToastUtils.init(this);
 
-        XLog.init(Integer.MAX_VALUE);
+        XLog.init(LogLevel.ALL);
 
         startService(new Intent(this, RecordService.class));
 
