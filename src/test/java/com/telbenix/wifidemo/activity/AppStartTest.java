@@ -1,6 +1,7 @@
 package com.telbenix.wifidemo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class AppStartTest {
         assertTrue(app instanceof BaseApplication);
         MainActivity activity = launch();
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.tv_versions)).getText().toString());
+        // Wi-Fi and location are on, so neither dialog is shown.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("CircleDialog"));
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)));
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof WifiBroadcastReceiver));

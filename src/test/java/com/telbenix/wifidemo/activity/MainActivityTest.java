@@ -106,6 +106,20 @@ public class MainActivityTest {
         assertTrue(dialogShows(AppStartTest.launch(), R.string.wifi_location));
     }
 
+    /** The system reports the connection to ssid in the given state. */
+    private void connectTo(String ssid, NetworkInfo.State state) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        send(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0, true, state)));
+    }
+
+    private void send(Intent broadcast) {
+        app.sendBroadcast(broadcast);
+        idle();
+    }
+
     private MainActivity scan(String content) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = AppStartTest.launch();
@@ -123,12 +137,7 @@ public class MainActivityTest {
     public void scannedDongleCodeJoinsAndOpensWebPage() {
         MainActivity activity = scan("S:Dongle;P:12345678;");
         assertEquals("\"Dongle\"", wifi.getConfiguredNetworks().get(0).SSID);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("Dongle");
-        shadowOf(wifi).setConnectionInfo(info);
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
-        idle();
+        connectTo("Dongle", NetworkInfo.State.CONNECTED);
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Dongle" + activity.getString(R.string.connection_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.connected) + "Dongle", state(activity));
@@ -154,34 +163,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void wifiStateCodesShowTheirText() {
+    public void wifiBroadcastsShowTheirState() {
         MainActivity activity = AppStartTest.launch();
-        int[] texts = {R.string.closing, R.string.closed, R.string.opening, R.string.open, R.string.fractured,
-                R.string.connecting, R.string.connected, R.string.wrongpassword};
-        for (int code = 100; code <= 107; code++) {
-            EventBus.getDefault().post(new WiFiBean(code, "\"Dongle\""));
-            String text = activity.getString(texts[code - 100]);
-            assertEquals(code == 105 || code == 106 ? text + "Dongle" : text, state(activity));
+        int[][] wifiStates = {{WifiManager.WIFI_STATE_DISABLING, R.string.closing}, {WifiManager.WIFI_STATE_DISABLED, R.string.closed},
+                {WifiManager.WIFI_STATE_ENABLING, R.string.opening}, {WifiManager.WIFI_STATE_ENABLED, R.string.open}};
+        for (int[] wifiState : wifiStates) {
+            send(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, wifiState[0]));
+            assertEquals(activity.getString(wifiState[1]), state(activity));
         }
-        EventBus.getDefault().post(new WiFiBean(108, "x"));
-        assertEquals(activity.getString(R.string.wrongpassword), state(activity));
-    }
-
-    @Test
-    public void wifiBroadcastsReachTheScreen() {
-        MainActivity activity = AppStartTest.launch();
-        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
-        idle();
-        assertEquals(activity.getString(R.string.closed), state(activity));
+        NetworkInfo.State[] states = {NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTING, NetworkInfo.State.CONNECTED};
+        String[] shown = {activity.getString(R.string.fractured), activity.getString(R.string.connecting) + "Dongle",
+                activity.getString(R.string.connected) + "Dongle"};
+        for (int i = 0; i < states.length; i++) {
+            connectTo("Dongle", states[i]);
+            assertEquals(shown[i], state(activity));
+        }
         // A supplicant change without an error leaves the state alone.
-        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION));
-        idle();
-        assertEquals(activity.getString(R.string.closed), state(activity));
-        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+        send(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION));
+        assertEquals(shown[2], state(activity));
+        send(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
-        idle();
         assertEquals(activity.getString(R.string.wrongpassword), state(activity));
         assertEquals(activity.getString(R.string.wrongpassword), ShadowToast.getTextOfLatestToast());
+        // Codes outside 100 to 107 leave the shown state alone.
+        EventBus.getDefault().post(new WiFiBean(108, "\"Dongle\""));
+        assertEquals(activity.getString(R.string.wrongpassword), state(activity));
     }
 }

@@ -46,9 +46,6 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         config = (ZxingConfig) getIntent().getSerializableExtra("zxingConfig");
-        if (config == null) {
-            config = new ZxingConfig();
-        }
         EnumSet<BarcodeFormat> formats = EnumSet.of(BarcodeFormat.QR_CODE);
         if (config.isDecodeBarCode()) {
             formats.addAll(EnumSet.of(BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A,
