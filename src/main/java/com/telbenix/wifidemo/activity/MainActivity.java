@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity {
     //扫码
     private int REQUEST_CODE_SCAN = 1;
     public WifiBroadcastReceiver wifiBroadcastReceiver;
+    private boolean receiverRegistered;
     private String ssid;
     TextView tv_state;
     TextView wifi_sate;
@@ -82,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
                     filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
                     filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
                     registerReceiver(wifiBroadcastReceiver, filter);
+                    receiverRegistered = true;
                 }
             }).onDenied(new Action() {
                 @Override
@@ -100,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
             filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
             registerReceiver(wifiBroadcastReceiver, filter);
+            receiverRegistered = true;
         }
 
         tv_versions.setText(APKVersionCodeUtils.getVerName(MainActivity.this));
@@ -247,10 +250,10 @@ public class MainActivity extends AppCompatActivity {
                     // gives ssid "Home" and password "12345678". Text without ";" is rejected.
                     if (content.contains(";")) {
                         String[] arry = content.split(";");
+                        ssid = null;
                         for (int i = 0; i < arry.length; i++) {
                             // A field counts only if it starts exactly with "S:" or "P:". ssid is
-                            // a field and is not cleared here, so it keeps the value from an
-                            // earlier scan when this code has no S: part.
+                            // cleared first, so a code with no S: part is rejected.
                             if (arry[i].startsWith("S:")) {
                                 // The -1 limit keeps the empty part, so "S:" yields an empty value
                                 // instead of a missing index. A value that contains ":" is cut at
@@ -416,8 +419,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).start();
 
-            // This repeats the location request from onCreate, and the receiver is registered
-            // again when it is granted.
+            // This repeats the location request from onCreate; the receiver is registered when it
+            // is granted, unless onCreate already did.
             AndPermission.with(MainActivity.this).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).rationale(new DefaultRationale()).onGranted(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
@@ -425,7 +428,10 @@ public class MainActivity extends AppCompatActivity {
                     filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
                     filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
                     filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
-                    registerReceiver(wifiBroadcastReceiver, filter);
+                    if (!receiverRegistered) {
+                        registerReceiver(wifiBroadcastReceiver, filter);
+                        receiverRegistered = true;
+                    }
                 }
             }).onDenied(new Action() {
                 @Override
@@ -462,7 +468,9 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the registerReceiver calls, which happen only after location permission is
         // granted on Android 6.0 and above.
-        unregisterReceiver(wifiBroadcastReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(wifiBroadcastReceiver);
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -84,6 +84,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leavingBeforeLocationIsGrantedReleasesTheScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
     public void resumeWithWifiOffSwitchesItOnOutsideMiui() {
         wifi.setWifiEnabled(false);
         MainActivity activity = AppStartTest.launch();
