@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Codes 100 to 107 each map to one state string. Any other code leaves the shown text
         // unchanged.
-        switch (wiFiBean.getWifiDate()) {
+        switch (wiFiBean.getWifiState()) {
             case 100:
                 wifi_sate.setText(getResources().getString(R.string.closing));
                 break;

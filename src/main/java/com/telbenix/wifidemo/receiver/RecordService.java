@@ -22,7 +22,7 @@ public class RecordService extends Service {
 
     @Subscribe
     public void onWifiBroadcast(WiFiBean wiFiBean) {
-        XLog.tag("wifi").i("state " + wiFiBean.getWifiDate() + " ssid " + wiFiBean.getSsid());
+        XLog.tag("wifi").i("state " + wiFiBean.getWifiState() + " ssid " + wiFiBean.getSsid());
     }
 
     @Override

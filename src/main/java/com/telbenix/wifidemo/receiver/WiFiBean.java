@@ -32,7 +32,7 @@ public class WiFiBean {
         this.wifiState = wifiState;
     }
 
-    public int getWifiDate() {
+    public int getWifiState() {
         return wifiState;
     }
 
