@@ -480,34 +480,34 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWifiBroadcast(WiFiBean wiFiBean) {
 
-        // Codes 100 to 107 each map to one state string. Any other code leaves the shown text
+        // Each WiFiBean state maps to one state string. Any other code leaves the shown text
         // unchanged.
         switch (wiFiBean.getWifiState()) {
-            case 100:
+            case WiFiBean.WIFI_STATE_CLOSEING:
                 wifi_sate.setText(getResources().getString(R.string.closing));
                 break;
-            case 101:
+            case WiFiBean.WIFI_STATE_CLOSELED:
                 wifi_sate.setText(getResources().getString(R.string.closed));
                 break;
-            case 102:
+            case WiFiBean.WIFI_STATE_OPENING:
                 wifi_sate.setText(getResources().getString(R.string.opening));
                 break;
-            case 103:
+            case WiFiBean.WIFI_STATE_OPENLED:
                 wifi_sate.setText(getResources().getString(R.string.open));
                 break;
-            case 104:
+            case WiFiBean.WIFI_STATE_DISCONNECTED:
                 wifi_sate.setText(getResources().getString(R.string.fractured));
                 break;
-            case 105:
+            case WiFiBean.WIFI_STATE_CONNECTING:
                 // Double quotes are removed because the SSID may come wrapped in them. getSsid()
-                // must not be null for codes 105 and 106.
+                // must not be null for the connecting and connected states.
                 wifi_sate.setText(getResources().getString(R.string.connecting)+wiFiBean.getSsid().replaceAll("\"",""));
                 break;
 
-            case 106:
+            case WiFiBean.WIFI_STATE_CONNECTED:
                 wifi_sate.setText(getResources().getString(R.string.connected)+wiFiBean.getSsid().replaceAll("\"",""));
                 break;
-            case 107:
+            case WiFiBean.WIFI_STATE_CONNECERROR:
                 wifi_sate.setText(getResources().getString(R.string.wrongpassword));
                 break;
             default:
