@@ -49,7 +49,7 @@ public class DLNAListActivity extends AppCompatActivity {
 
         // The list must exist before getData() fills it. The adapter keeps this same list, so
         // later changes to it show up in the grid.
-        gview = (GridView) findViewById(R.id.gv_view);
+        gview = findViewById(R.id.gv_view);
         //新建List
         data_list = new ArrayList<Map<String, Object>>();
         //获取数据

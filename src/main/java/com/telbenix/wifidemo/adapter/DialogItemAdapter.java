@@ -51,8 +51,8 @@ public class DialogItemAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.dialog_item, null);
-            viewHolder.tv_wifi_name = (TextView) convertView.findViewById(R.id.tv_wifi_name);
-            viewHolder.iv_wifi_info = (ImageView) convertView.findViewById(R.id.iv_wifi_info);
+            viewHolder.tv_wifi_name = convertView.findViewById(R.id.tv_wifi_name);
+            viewHolder.iv_wifi_info = convertView.findViewById(R.id.iv_wifi_info);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
