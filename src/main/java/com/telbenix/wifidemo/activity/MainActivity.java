@@ -116,11 +116,11 @@ public class MainActivity extends AppCompatActivity {
     private void XiaoMiOpenWifi() {
         // onResume calls this on every return to the foreground. The check stops a second dialog
         // from stacking on a visible one.
-        if (show != null && show.isVisible()) {
+        if (openWifiDialog != null && openWifiDialog.isVisible()) {
             return;
         }
 
-        show = new CircleDialog.Builder()
+        openWifiDialog = new CircleDialog.Builder()
                 .setMaxHeight(0.8f)
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false)
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    BaseCircleDialog show;
+    BaseCircleDialog openWifiDialog;
     BaseCircleDialog OpenlocationDialog;
 
     /**
