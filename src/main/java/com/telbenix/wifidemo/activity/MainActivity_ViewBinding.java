@@ -47,8 +47,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, id, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     return view;
