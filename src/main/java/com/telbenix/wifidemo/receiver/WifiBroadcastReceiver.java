@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 
 import com.telbenix.wifidemo.R;
@@ -55,9 +54,7 @@ public class WifiBroadcastReceiver extends BroadcastReceiver {
 
             //密码错误监听
         } else if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(intent.getAction())) {
-            SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
-            int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING);
-            error =  intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 123);
+            int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 123);
             if (error == WifiManager.ERROR_AUTHENTICATING) {
                 //密码错误处理
                 EventBus.getDefault().post(new WiFiBean(WiFiBean.WIFI_STATE_CONNECERROR));
